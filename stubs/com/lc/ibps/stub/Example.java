@@ -21,7 +21,7 @@ public class Example {
                 + "\nrequestTenantContext: " + tokenVerify.requestTenantContext(accessToken, args[0], "tenant1")
                 + "\nanonResult: " + platformVerify.anonResult(null, args[2], "GET", "")
                 + "\napiResult: " + platformVerify.apiResult(null, args[2], args[1], args[0], "GET", ""));
-        platformVerify.logApiInvoke(args[2], args[1], args[0], "127.0.0.1", "200", null);
+        platformVerify.logApiInvoke(args[2], args[1], args[0], "::1", "200", null);
         context.close();
     }
 }

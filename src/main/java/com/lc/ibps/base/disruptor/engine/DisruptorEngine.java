@@ -22,8 +22,11 @@ public class DisruptorEngine extends ThreadPoolTaskExecutor {
             if (model.getContext() != null) {
                 MDC.setContextMap(model.getContext());
             }
-            model.getExecution().apply(model.getExecutionInput());
-            MDC.clear();
+            try {
+                model.getExecution().apply(model.getExecutionInput());
+            } finally {
+                MDC.clear();
+            }
         });
     }
 }
