@@ -1,4 +1,4 @@
-// Example host application: loads the handlers and runs each job once.
+// Stand-in for the host application: runs each job once.
 package com.lc.ibps.stub;
 
 import com.lc.ibps.base.saas.context.TenantContext;

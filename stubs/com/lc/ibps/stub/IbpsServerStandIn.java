@@ -13,8 +13,8 @@ import com.lc.ibps.cloud.oauth.server.provider.ITokenService;
 import com.lc.ibps.cloud.oauth.server.provider.IUserService;
 import com.lc.ibps.common.api.IAuthApiGrantService;
 
+import java.time.Instant;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -44,7 +44,7 @@ public class IbpsServerStandIn implements ITokenService, IUserService, IAuthApiG
     public APIResult<TokenEntity> accessToken(AccessTokenVo accessTokenVo, String from) {
         TokenEntity token = new TokenEntity();
         token.setAccessToken(JWT.create().withSubject(accessTokenVo.getUsername())
-                .withExpiresAt(new Date(System.currentTimeMillis() + 3600000))
+                .withExpiresAt(Instant.now().plusSeconds(3600))
                 .sign(Algorithm.HMAC256(tokenConfig.getSecret())));
         return result(token, true);
     }
@@ -78,7 +78,7 @@ public class IbpsServerStandIn implements ITokenService, IUserService, IAuthApiG
 
     @Override
     public void logApiInvoke(AuthApiInvokePo authApiInvokePo) {
-        String apiInvoke = Thread.currentThread().getName() + " logApiInvoke: " + authApiInvokePo;
+        String apiInvoke = Thread.currentThread().getName() + ": " + authApiInvokePo;
         System.out.println(apiInvoke);
         apiInvokes.add(apiInvoke);
     }

@@ -2,6 +2,6 @@ package com.lc.ibps.base.core.exception;
 
 public class BaseException extends RuntimeException {
     public BaseException(int state, String message, Object[] args) {
-        super(message);
+        super(String.format(message, args));
     }
 }

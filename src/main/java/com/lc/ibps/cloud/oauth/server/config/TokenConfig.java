@@ -9,7 +9,7 @@ public class TokenConfig {
     private boolean jwt;
     @Value("${ibps.token.direct:false}")
     private boolean direct;
-    @Value("${ibps.token.secret:ibps}")
+    @Value("${ibps.token.secret:#{T(java.util.UUID).randomUUID().toString()}}")
     private String secret;
 
     public boolean isJwt() {
